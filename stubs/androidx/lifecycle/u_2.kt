@@ -1,0 +1,4 @@
+// Stand-in for AndroidX's live-value observer.
+package androidx.lifecycle
+
+fun interface u_2<T> { fun j(o: T) }
