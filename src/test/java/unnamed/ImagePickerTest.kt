@@ -55,12 +55,15 @@ class ImagePickerTest {
         assertTrue(File(path).exists())
     }
 
-    @Test fun galleryPicksUseThePhotoPickerOrGetContent() {
+    @Test fun severalImagesUseThePhotoPickerWithTheLimitOrGetContent() {
         val several = picked(k_2.e_2(true, true, 5))
         assertEquals(listOf(MediaStore.ACTION_PICK_IMAGES, "image/*", 5, 2346), listOf(several.action, several.type, several.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0), several.getIntExtra("code", 0)))
         val severalContent = picked(k_2.e_2(true, false, null))
         assertEquals(Intent.ACTION_GET_CONTENT to 2346, severalContent.action to severalContent.getIntExtra("code", 0))
         assertTrue(severalContent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+    }
+
+    @Test fun oneImageUsesThePhotoPickerOrGetContent() {
         val one = picked(k_2.e_2(false, true, null))
         assertEquals(MediaStore.ACTION_PICK_IMAGES to 2342, one.action to one.getIntExtra("code", 0))
         assertFalse(one.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX))
