@@ -1,4 +1,4 @@
-// Writes a scaled copy of an image that fits the given bounds, at the given quality.
+// Stand-in for the image picker's resizer: writes a scaled copy of an image that fits the given bounds.
 package rb
 
 import android.graphics.Bitmap

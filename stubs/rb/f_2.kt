@@ -33,8 +33,8 @@ class f_2(@JvmField val t: Activity) {
 
     /** Starts the camera capture into a new media file. */
     fun i() {
-        val file = t.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, file)
+        val output = t.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
         if (A == 2) intent.putExtra("android.intent.extras.CAMERA_FACING", 1)
         t.startActivityForResult(intent, 2343)
     }
