@@ -8,7 +8,7 @@ class n_2(@JvmField val b: String, @JvmField val maxWidth: Int) {
 }
 
 class r_2 {
-    fun interface f_2<T> { fun d(o: T): Int }
+    fun interface f_2<T> { fun d(codec: T): Int }
 
     companion object {
         /** Dolby Vision streams can be decoded by an HEVC decoder. */

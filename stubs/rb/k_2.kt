@@ -13,7 +13,7 @@ class k_2 {
     class d_2(@JvmField val a: String, message: String?, @JvmField val b: Any? = null) : RuntimeException(message)
 }
 
-/** The reply of call 20. */
+/** The reply of tag 20. */
 class l_2(private val wrapped: ArrayList<Any?>, private val reply: kb.a_2<Any?>) {
     fun success(paths: List<String?>) {
         wrapped.add(0, paths)

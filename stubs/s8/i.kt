@@ -10,7 +10,7 @@ abstract class i<T> {
 
 fun interface d_2<T> { fun e(task: i<T>) }
 fun interface a_2<T, R> { fun k(task: i<T>): R }
-fun interface h_2<T, R> { fun g(o: T): i<R> }
+fun interface h_2<T, R> { fun g(messaging: T): i<R> }
 
 class s_2<T> : i<T>() {
     private var complete = false

@@ -1,4 +1,4 @@
-// Stand-ins for a plug-in's error reply and for the holder of the context of call 21.
+// Stand-ins for a plug-in's error reply and for the holder of the context of tag 21.
 package sb
 
 import android.content.Context

@@ -1,13 +1,17 @@
 package unnamed
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.HttpAuthHandler
@@ -77,8 +81,8 @@ class TaggedHandler(
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
-        // Flag 1: the IME asks for read permission on the content URI.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        // The grant flag: the IME asks for read permission on the content URI.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContent.a.b()
             } catch (e: Exception) {
@@ -94,10 +98,10 @@ class TaggedHandler(
         val description = inputContent.a.description
         val content: m0.f_2.c_2 = inputContent.a
         val clip = ClipData(description, ClipData.Item(content.a()))
-        val builder: i0.e_2.b_2 = if (sdkInt >= 31) {
-            i0.e_2.a_2(clip, 2)
+        val builder: i0.e_2.b_2 = if (sdkInt >= Build.VERSION_CODES.S) {
+            i0.e_2.a_2(clip, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
-            i0.e_2.c_2(clip, 2)
+            i0.e_2.c_2(clip, ContentInfo.SOURCE_INPUT_METHOD)
         }
         builder.a(content.c())
         builder.setExtras(extras)
@@ -130,43 +134,43 @@ class TaggedHandler(
     }
 
     /**
-     * Tags 3, 4, 5 and 7 to 10 have their own branches; any other tag treats o as p5.b_2.
+     * Tags 3, 4, 5 and 7 to 10 have their own branches; any other tag treats listener as p5.b_2.
      */
-    override fun c(o: Any?) {
+    override fun c(listener: Any?) {
         when (tag) {
             3 -> {
                 val value = target as h1.b_2
-                (o as x.b_2).U(value)
+                (listener as x.b_2).U(value)
             }
             4 -> {
                 val value = target as i0_2
-                (o as x.b_2).c(value)
+                (listener as x.b_2).c(value)
             }
             // Tag 5 ignores target.
-            5 -> (o as p1.b_2).T()
+            5 -> (listener as p1.b_2).T()
             7 -> {
                 val value = target as q5.d_2
-                (o as x0_2.b_2).f0(value)
+                (listener as x0_2.b_2).f0(value)
             }
             8 -> {
                 val value = target as v0_2
-                (o as x0_2.b_2).Q(z_2.E(value))
+                (listener as x0_2.b_2).Q(z_2.E(value))
             }
             9 -> {
                 val value = target as o5.i0_2
-                (o as x0_2.b_2).V(value)
+                (listener as x0_2.b_2).V(value)
             }
             10 -> {
                 val inner = target as z_2.b_2
-                (o as x0_2.b_2).V(inner.`this$0`.M)
+                (listener as x0_2.b_2).V(inner.`this$0`.M)
             }
-            else -> (o as p5.b_2).k0()
+            else -> (listener as p5.b_2).k0()
         }
     }
 
-    override fun d(o: Any?): Int {
+    override fun d(codec: Any?): Int {
         val format = target as d0_2
-        val codecInfo = o as n_2
+        val codecInfo = codec as n_2
         val mimeType = format.D
         val codecMimeType = codecInfo.b
         // A codec matches on the format's own MIME type or on the alternative from r_2.b. It
@@ -185,9 +189,9 @@ class TaggedHandler(
         }
     }
 
-    override fun g(o: Any?): s_2<Any?> {
+    override fun g(messaging: Any?): s_2<Any?> {
         val topic = target as String
-        val subscriber = o as ba.g0_2
+        val subscriber = messaging as ba.g0_2
         val operation = ba.d0_2("S", topic)
         val store = subscriber.h
         // The operation is recorded in the store under its lock before it is handed to the
@@ -208,7 +212,7 @@ class TaggedHandler(
      * Each branch catches Throwable and wraps it. A failure is sent back through reply instead of
      * escaping the channel handler.
      */
-    override fun h(o: Any?, reply: kb.a_2<Any?>) {
+    override fun h(message: Any?, reply: kb.a_2<Any?>) {
         when (tag) {
             0 -> {
                 val api = target as EnabledStateApi
@@ -221,7 +225,7 @@ class TaggedHandler(
             }
             16 -> {
                 val wrapped = ArrayList<Any?>()
-                val args = o as ArrayList<Any?>
+                val args = message as ArrayList<Any?>
                 val appName = args[0] as String?
                 val enabled = args[1] as Boolean?
                 val callback = c_2(wrapped, reply)
@@ -233,7 +237,7 @@ class TaggedHandler(
             }
             17 -> {
                 val wrapped = ArrayList<Any?>()
-                val args = o as ArrayList<Any?>
+                val args = message as ArrayList<Any?>
                 val appName = args[0] as String?
                 val options = args[1] as ob.f_2.e_2?
                 val callback = `g_2$a`(wrapped, reply)
@@ -244,7 +248,7 @@ class TaggedHandler(
             }
             20 -> {
                 val wrapped = ArrayList<Any?>()
-                val args = o as ArrayList<Any?>
+                val args = message as ArrayList<Any?>
                 val source = args[0] as k_2.l_2?
                 val mediaOptions = args[1] as k_2.g_2?
                 val generalOptions = args[2] as k_2.e_2?
@@ -255,8 +259,8 @@ class TaggedHandler(
                 } else {
                     val camera = source!!.b
                     if (camera != null) {
-                        // A is 2 only for camera ordinal 1; every other ordinal stores 1.
-                        delegate.A = if (camera.ordinal != 1) 1 else 2
+                        // A is 2 only for the front camera; every other camera stores 1.
+                        delegate.A = if (camera != k_2.CameraDevice.FRONT) 1 else 2
                     }
                     val allowMultiple: Boolean = generalOptions!!.a
                     val imageOnly = h.c_2.c_3.a
@@ -278,19 +282,19 @@ class TaggedHandler(
                                 request.a = imageOnly
                                 intent = contract.a(activity, request)
                             } else {
-                                intent = Intent("android.intent.action.GET_CONTENT")
+                                intent = Intent(Intent.ACTION_GET_CONTENT)
                                 intent.type = "image/*"
                                 // Without the photo picker, multi-select relies on the
                                 // ALLOW_MULTIPLE extra of GET_CONTENT.
-                                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
+                                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                             }
                             activity.startActivityForResult(intent, 2346)
                         }
                     } else {
-                        // Ordinal 0 takes the camera path and ordinal 1 the gallery path.
-                        val ordinal = source.a.ordinal
-                        if (ordinal != 0) {
-                            if (ordinal == 1) {
+                        // The camera source takes the camera path and the gallery source the gallery path.
+                        val sourceType = source.a
+                        if (sourceType != k_2.SourceType.CAMERA) {
+                            if (sourceType == k_2.SourceType.GALLERY) {
                                 val usePhotoPicker: Boolean = generalOptions.b
                                 if (!delegate.k(mediaOptions, null, result)) {
                                     rb.f_2.b(result)
@@ -302,7 +306,7 @@ class TaggedHandler(
                                         request.a = imageOnly
                                         intent = contract.a(activity, request)
                                     } else {
-                                        intent = Intent("android.intent.action.GET_CONTENT")
+                                        intent = Intent(Intent.ACTION_GET_CONTENT)
                                         intent.type = "image/*"
                                     }
                                     activity.startActivityForResult(intent, 2342)
@@ -323,8 +327,8 @@ class TaggedHandler(
                             if (shouldCheck) {
                                 val manager = permissionManager as `f_2$a`
                                 // Ask for the camera permission first; the capture starts once it is granted.
-                                if (z.a_2.a(manager.`val$a`, "android.permission.CAMERA") != 0) {
-                                    y.a_2.e(manager.`val$a`, arrayOf("android.permission.CAMERA"), 2345)
+                                if (z.a_2.a(manager.`val$a`, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                                    y.a_2.e(manager.`val$a`, arrayOf(Manifest.permission.CAMERA), 2345)
                                     return
                                 }
                             }
@@ -345,7 +349,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             22 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val manager = args[0] as CookieManager
                 val webView = args[1] as WebView
                 val accept = args[2] as Boolean
@@ -358,7 +362,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             23 -> {
-                val identifier = (o as List<Any?>)[0] as Long
+                val identifier = (message as List<Any?>)[0] as Long
                 val wrapped = try {
                     // The identifier is registered against e, the registrar's own instance.
                     val registrar = (target as y_2).a as j1_2
@@ -370,7 +374,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             24 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val callback = args[0] as GeolocationPermissions.Callback
                 val origin = args[1] as String
                 val allow = args[2] as Boolean
@@ -384,7 +388,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             25 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val handler = args[0] as HttpAuthHandler
                 val username = args[1] as String
                 val password = args[2] as String
@@ -397,7 +401,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             26 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val request = args[0] as PermissionRequest
                 val resources = args[1] as List<String>
                 val wrapped = try {
@@ -409,7 +413,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             27 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val view = args[0] as View
                 // Long.toInt keeps only the low 32 bits, so 4294967297 scrolls by 1 and 2147483648
                 // by -2147483648.
@@ -424,7 +428,7 @@ class TaggedHandler(
                 reply.f(wrapped)
             }
             28 -> {
-                val args = o as List<Any?>
+                val args = message as List<Any?>
                 val client = args[0] as o1_2.b_2
                 val enabled = args[1] as Boolean
                 val wrapped = try {
@@ -437,7 +441,7 @@ class TaggedHandler(
             }
             else -> {
                 val api = target as a1_2
-                val identifier = (o as List<Any?>)[0] as Long
+                val identifier = (message as List<Any?>)[0] as Long
                 val wrapped = try {
                     // Other tags register the process-wide WebStorage instance under the given
                     // identifier.
@@ -459,10 +463,10 @@ class TaggedHandler(
         return null
     }
 
-    override fun j(o: Any?) {
+    override fun j(value: Any?) {
         val plugin = target as pb.g_2
         // The token may be null and is forwarded as is.
-        val token = o as String?
+        val token = value as String?
         plugin.t.a("Messaging#onTokenRefresh", token, null)
     }
 
