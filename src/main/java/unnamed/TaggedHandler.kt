@@ -19,7 +19,7 @@ import android.webkit.PermissionRequest
 import android.webkit.WebStorage
 import android.webkit.WebView
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.internal.measurement.b1_2
 
@@ -75,7 +75,7 @@ class TaggedHandler(
     r_2.f_2<Any?>,
     s8.h_2<Any?, Any?>,
     s8.a_2<Any?, Any?>, s8.d_2<Any?>,
-    u_2<Any?>, rb.f_2.e_2 {
+    Observer<Any?>, rb.f_2.e_2 {
 
     override fun a(inputContent: m0.f_2, flags: Int, opts: Bundle?): Boolean {
         val view = target as View
@@ -463,7 +463,7 @@ class TaggedHandler(
         return null
     }
 
-    override fun j(value: Any?) {
+    override fun onChanged(value: Any?) {
         val plugin = target as pb.g_2
         // The token may be null and is forwarded as is.
         val token = value as String?

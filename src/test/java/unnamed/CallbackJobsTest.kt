@@ -83,8 +83,8 @@ class CallbackJobsTest {
     @Test fun refreshedTokenReachesTheDartSide() {
         val calls = ArrayList<Pair<String, Any?>>()
         val handler = TaggedHandler(0, pb.g_2(pb.MethodChannel { method, args -> calls += method to args }))
-        handler.j("token")
-        handler.j(null)
+        handler.onChanged("token")
+        handler.onChanged(null)
         assertEquals(listOf("Messaging#onTokenRefresh" to "token", "Messaging#onTokenRefresh" to null), calls)
     }
 
