@@ -1,6 +1,8 @@
 // Stand-ins for the messaging topic subscriber, its operation store and the messaging server.
 package ba
 
+import com.google.android.gms.tasks.TaskCompletionSource
+
 class d0_2(@JvmField val a: String, @JvmField val b: String) {
     @JvmField val c = "$a!$b"
 }
@@ -23,9 +25,9 @@ class MessagingServer {
 
 class g0_2(private val server: MessagingServer) {
     @JvmField val h = OperationStore()
-    private val sources = HashMap<String, MutableList<s8.j_2<Any?>>>()
+    private val sources = HashMap<String, MutableList<TaskCompletionSource<Any?>>>()
 
-    fun a(operation: d0_2, source: s8.j_2<Any?>) {
+    fun a(operation: d0_2, source: TaskCompletionSource<Any?>) {
         synchronized(sources) { sources.getOrPut(operation.c) { ArrayList() }.add(source) }
     }
 

@@ -2,7 +2,7 @@
 package o1
 
 import ob.f_2.e_2
-import s8.j_2
+import com.google.android.gms.tasks.TaskCompletionSource
 
 class FirebaseApp(@JvmField val name: String, @JvmField val options: e_2?) {
     @JvmField var dataCollectionEnabled = true
@@ -19,7 +19,7 @@ class FirebaseApp(@JvmField val name: String, @JvmField val options: e_2?) {
 }
 
 /** Sets the automatic data collection flag of the named app. */
-class u0_2(private val appName: String?, private val enabled: Boolean?, private val source: j_2<Any?>, tag: Int) : Runnable {
+class u0_2(private val appName: String?, private val enabled: Boolean?, private val source: TaskCompletionSource<Any?>, tag: Int) : Runnable {
     override fun run() = try {
         FirebaseApp.get(appName).dataCollectionEnabled = enabled!!
         source.setResult(null)
@@ -29,7 +29,7 @@ class u0_2(private val appName: String?, private val enabled: Boolean?, private 
 }
 
 /** Initialises (or finds) the named app and describes it: name, options, data collection flag. */
-class x0_2(plugin: ob.a_2, private val options: e_2?, private val appName: String?, private val source: j_2<Any?>, tag: Int) : Runnable {
+class x0_2(plugin: ob.a_2, private val options: e_2?, private val appName: String?, private val source: TaskCompletionSource<Any?>, tag: Int) : Runnable {
     override fun run() = try {
         val app = FirebaseApp.initialize(appName!!, options)
         source.setResult(listOf(app.name, app.options, app.dataCollectionEnabled))

@@ -1,14 +1,14 @@
 // Stand-ins for the Firebase core plug-in, its messages and its reply callbacks.
 package ob
 
-import s8.j_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import unnamed.TaggedHandler
 
 class a_2 {
     companion object {
         /** Answers the callback once the source's task completes. */
-        @JvmStatic fun b(source: j_2<Any?>, callback: f_2.g_2<Any?>) {
-            source.a.addOnCompleteListener(TaggedHandler(0, callback))
+        @JvmStatic fun b(source: TaskCompletionSource<Any?>, callback: f_2.g_2<Any?>) {
+            source.task.addOnCompleteListener(TaggedHandler(0, callback))
         }
     }
 }

@@ -21,6 +21,12 @@ import android.webkit.WebView
 
 import androidx.lifecycle.Observer
 
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+
 import com.google.android.gms.internal.measurement.b1_2
 
 import f6.n_2
@@ -52,8 +58,6 @@ import rb.`f_2$a`
 import rb.k_2
 import rb.l_2
 
-import s8.s_2
-
 import wb.a1_2
 import wb.j1_2
 import wb.o1_2
@@ -73,8 +77,8 @@ class TaggedHandler(
     l5.b_2.a_2<Any?>,
     j7.j_2.a_2<Any?>,
     r_2.f_2<Any?>,
-    s8.h_2<Any?, Any?>,
-    s8.a_2<Any?, Any?>, s8.d_2<Any?>,
+    SuccessContinuation<Any?, Any?>,
+    Continuation<Any?, Any?>, OnCompleteListener<Any?>,
     Observer<Any?>, rb.f_2.e_2 {
 
     override fun a(inputContent: m0.f_2, flags: Int, opts: Bundle?): Boolean {
@@ -179,17 +183,17 @@ class TaggedHandler(
         return if (mimeMatches && codecInfo.c(format, false)) 1 else 0
     }
 
-    override fun e(task: s8.i<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         val result = target as ob.f_2.g_2<Any?>
         // A successful task answers with its result; a failed one passes its exception to a.
-        if (task.k()) {
-            result.success(task.g())
+        if (task.isSuccessful) {
+            result.success(task.result)
         } else {
-            result.a(task.f())
+            result.a(task.exception)
         }
     }
 
-    override fun g(messaging: Any?): s_2<Any?> {
+    override fun then(messaging: Any?): Task<Any?> {
         val topic = target as String
         val subscriber = messaging as ba.g0_2
         val operation = ba.d0_2("S", topic)
@@ -199,9 +203,9 @@ class TaggedHandler(
         synchronized(store) {
             store.b.a(operation.c)
         }
-        val source = s8.j_2<Any?>()
+        val source = TaskCompletionSource<Any?>()
         subscriber.a(operation, source)
-        val task = source.a
+        val task = source.task
         // The task is taken from the source before h() runs. Callers get the same task whether or
         // not it has completed.
         subscriber.h()
@@ -229,7 +233,7 @@ class TaggedHandler(
                 val appName = args[0] as String?
                 val enabled = args[1] as Boolean?
                 val callback = c_2(wrapped, reply)
-                val source = s8.j_2<Any?>()
+                val source = TaskCompletionSource<Any?>()
                 // The work runs on the shared pool. The reply comes only when source completes,
                 // through ob.a_2.b and the callback.
                 FlutterFirebasePlugin.cachedThreadPool.execute(u0_2(appName, enabled, source, 12))
@@ -242,7 +246,7 @@ class TaggedHandler(
                 val options = args[1] as ob.f_2.e_2?
                 val callback = `g_2$a`(wrapped, reply)
                 val plugin = target as ob.a_2
-                val source = s8.j_2<Any?>()
+                val source = TaskCompletionSource<Any?>()
                 FlutterFirebasePlugin.cachedThreadPool.execute(o1.x0_2(plugin, options, appName, source, 2))
                 ob.a_2.b(source, callback)
             }
@@ -476,8 +480,8 @@ class TaggedHandler(
      * is reported as INSTANCE_ID_RESET, and any other error text becomes the exception message.
      */
     @Throws(IOException::class)
-    override fun k(task: s8.i<Any?>): Any? {
-        val bundle = task.h() as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
+    override fun then(task: Task<Any?>): Any? {
+        val bundle = task.result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
         var token = bundle.getString("registration_id")
         if (token == null) {
             token = bundle.getString("unregistered")

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputContentInfo
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,8 +70,8 @@ class CallbackJobsTest {
 
     @Test fun subscribingSendsTheStoredOperationAndCompletesTheTask() {
         val server = ba.MessagingServer()
-        val task = TaggedHandler(0, "news").g(ba.g0_2(server))
-        assertTrue(task.k())
+        val task = TaggedHandler(0, "news").then(ba.g0_2(server))
+        assertTrue(task.isSuccessful)
         assertEquals(setOf("news"), server.topics)
     }
 
@@ -89,9 +90,9 @@ class CallbackJobsTest {
     }
 
     private fun reply(vararg pairs: Pair<String, String>?): Any? {
-        val source = s8.j_2<Any?>()
+        val source = TaskCompletionSource<Any?>()
         source.setResult(pairs.firstOrNull()?.let { Bundle().apply { pairs.forEach { putString(it!!.first, it.second) } } })
-        return try { TaggedHandler(0, null).k(source.a) } catch (e: IOException) { e.message }
+        return try { TaggedHandler(0, null).then(source.task) } catch (e: IOException) { e.message }
     }
 
     @Test fun registrationReplyGivesTheToken() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.webkit.GeolocationPermissions
 import android.webkit.HttpAuthHandler
@@ -8,6 +9,7 @@ import android.webkit.PermissionRequest
 import android.webkit.RoboCookieManager
 import android.webkit.WebStorage
 import android.webkit.WebView
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -17,13 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A channel's reply, as the host hands it in. */
+/** A channel's reply, as the host hands it in; task listeners answer it on the main looper. */
 class Reply : kb.a_2<Any?> {
     private val done = CountDownLatch(1)
     private var value: Any? = null
     override fun f(reply: Any?) { value = reply; done.countDown() }
-    fun get(): Any? { assertTrue(done.await(5, TimeUnit.SECONDS)); return value }
+    fun get(): Any? {
+        repeat(500) { if (done.await(10, TimeUnit.MILLISECONDS)) return value; shadowOf(Looper.getMainLooper()).idle() }
+        throw AssertionError("no reply")
+    }
 }
 
 fun call(tag: Int, target: Any?, vararg args: Any?) = Reply().also { TaggedHandler(tag, target).h(arrayListOf(*args), it) }.get()
@@ -43,10 +49,10 @@ class ChannelJobsTest {
     private fun errorClass(reply: Any?) = (reply as List<*>)[0]
 
     @Test fun taskResultAnswersTheCallback() {
-        val sources = List(2) { s8.j_2<Any?>() }
+        val sources = List(2) { TaskCompletionSource<Any?>() }
         sources[0].setResult("ok")
         sources[1].setException(IllegalStateException("no"))
-        val replies = sources.map { source -> Reply().also { TaggedHandler(0, ob.`g_2$a`(ArrayList(), it)).e(source.a) }.get() as List<*> }
+        val replies = sources.map { source -> Reply().also { TaggedHandler(0, ob.`g_2$a`(ArrayList(), it)).onComplete(source.task) }.get() as List<*> }
         assertEquals(listOf("ok"), replies[0])
         assertEquals(listOf("IllegalStateException", "java.lang.IllegalStateException: no"), replies[1].take(2))
     }
