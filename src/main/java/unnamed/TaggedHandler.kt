@@ -59,7 +59,6 @@ import rb.k_2
 import rb.l_2
 
 import wb.a1_2
-import wb.j1_2
 import wb.o1_2
 import wb.y_2
 
@@ -326,7 +325,7 @@ class TaggedHandler(
                             val shouldCheck = if (permissionManager == null) {
                                 false
                             } else {
-                                rb.i.b((permissionManager as `f_2$a`).`val$a`)
+                                rb.i.b(permissionManager.`val$a`)
                             }
                             if (shouldCheck) {
                                 val manager = permissionManager as `f_2$a`
@@ -369,7 +368,7 @@ class TaggedHandler(
                 val identifier = (message as List<Any?>)[0] as Long
                 val wrapped = try {
                     // The identifier is registered against e, the registrar's own instance.
-                    val registrar = (target as y_2).a as j1_2
+                    val registrar = (target as y_2).a
                     registrar.b.a(identifier, registrar.e)
                     a8.b_2.j(null)
                 } catch (e: Throwable) {
