@@ -19,6 +19,8 @@ import android.webkit.PermissionRequest
 import android.webkit.WebStorage
 import android.webkit.WebView
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.google.android.gms.tasks.Continuation
@@ -330,8 +332,8 @@ class TaggedHandler(
                             if (shouldCheck) {
                                 val manager = permissionManager as `f_2$a`
                                 // Ask for the camera permission first; the capture starts once it is granted.
-                                if (z.a_2.a(manager.`val$a`, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                    y.a_2.e(manager.`val$a`, arrayOf(Manifest.permission.CAMERA), 2345)
+                                if (ContextCompat.checkSelfPermission(manager.`val$a`, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(manager.`val$a`, arrayOf(Manifest.permission.CAMERA), 2345)
                                     return
                                 }
                             }
