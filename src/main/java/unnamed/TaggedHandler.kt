@@ -143,32 +143,14 @@ class TaggedHandler(
      */
     override fun c(listener: Any?) {
         when (tag) {
-            3 -> {
-                val value = target as h1.b_2
-                (listener as x.b_2).U(value)
-            }
-            4 -> {
-                val value = target as i0_2
-                (listener as x.b_2).c(value)
-            }
+            3 -> (listener as x.b_2).U(target as h1.b_2)
+            4 -> (listener as x.b_2).c(target as i0_2)
             // Tag 5 ignores target.
             5 -> (listener as p1.b_2).T()
-            7 -> {
-                val value = target as q5.d_2
-                (listener as x0_2.b_2).f0(value)
-            }
-            8 -> {
-                val value = target as v0_2
-                (listener as x0_2.b_2).Q(z_2.E(value))
-            }
-            9 -> {
-                val value = target as o5.i0_2
-                (listener as x0_2.b_2).V(value)
-            }
-            10 -> {
-                val inner = target as z_2.b_2
-                (listener as x0_2.b_2).V(inner.`this$0`.M)
-            }
+            7 -> (listener as x0_2.b_2).f0(target as q5.d_2)
+            8 -> (listener as x0_2.b_2).Q(z_2.E(target as v0_2))
+            9 -> (listener as x0_2.b_2).V(target as o5.i0_2)
+            10 -> (listener as x0_2.b_2).V((target as z_2.b_2).`this$0`.M)
             else -> (listener as p5.b_2).k0()
         }
     }
