@@ -1,8 +1,8 @@
 // Stand-ins for the Firebase app registry and the core plug-in's work on the shared pool.
 package o1
 
-import ob.f_2.e_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import ob.f_2.e_2
 
 class FirebaseApp(@JvmField val name: String, @JvmField val options: e_2?) {
     @JvmField var dataCollectionEnabled = true
